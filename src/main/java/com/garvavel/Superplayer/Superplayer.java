@@ -90,14 +90,12 @@ public class Superplayer extends JavaPlugin implements Listener {
 				if(!(sender instanceof Player) || sender.hasPermission("superplayer.admin")){
 					Player target = this.getServer().getPlayer(args[0]);
 					if(target != null && target.isOnline()){
-						// Keyed by args[0] exactly as typed, while the event handlers look up
-						// p.getName().
-						if(sps.containsKey(args[0])){
+						if(sps.containsKey(target.getName())){
 							sender.sendMessage(ChatColor.GOLD + pr + args[0] + " have had there superpowers disabled!");
-							sps.remove(args[0]);
+							sps.remove(target.getName());
 						}else{
 							sender.sendMessage(ChatColor.GOLD + pr + args[0] + " have had there superpowers enabled!");
-							sps.put(args[0], null);
+							sps.put(target.getName(), null);
 						}
 					}else{
 						sender.sendMessage(ChatColor.RED + pr + "This player does not exist or is offline!");

@@ -1,0 +1,19 @@
+// Bukkit API stand-in.
+package org.bukkit.plugin.java;
+
+import java.util.logging.Logger;
+import org.bukkit.Server;
+import org.bukkit.command.*;
+import org.bukkit.plugin.PluginDescriptionFile;
+
+public abstract class JavaPlugin {
+	public Server server;
+	public PluginDescriptionFile description;
+	
+	public Server getServer(){ return server; }
+	public PluginDescriptionFile getDescription(){ return description; }
+	public Logger getLogger(){ return Logger.getLogger(description.getName()); }
+	public void onEnable(){}
+	public void onDisable(){}
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args){ return false; }
+}
