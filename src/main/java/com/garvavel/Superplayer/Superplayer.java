@@ -125,7 +125,7 @@ public class Superplayer extends JavaPlugin implements Listener {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 	
 	//Crater shape: the base block and its six direct neighbours.
