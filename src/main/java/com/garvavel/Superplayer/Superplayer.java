@@ -41,8 +41,7 @@ public class Superplayer extends JavaPlugin implements Listener {
 		
 		if(sps.containsKey(p.getName())){
 			if(p.hasPermission("superplayer.powers.all") || p.hasPermission("superplayer.powers.blockcrater")){
-				Block b = event.getBlock();
-				makeCrater(b);
+				makeCrater(event.getBlock());
 			}
 		}
 	}
